@@ -123,9 +123,7 @@ public class ChordsDetailActivity extends AppCompatActivity {
             }
         });
 
-        // The view with id requestbt opens the store listing, and the one with id ratesbt opens
-        // the request page.
-        Button ratesbt = (Button) findViewById(R.id.requestbt);
+        Button ratesbt = (Button) findViewById(R.id.ratesbt);
         ratesbt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -135,7 +133,7 @@ public class ChordsDetailActivity extends AppCompatActivity {
             }
         });
 
-        Button requestbt = (Button) findViewById(R.id.ratesbt);
+        Button requestbt = (Button) findViewById(R.id.requestbt);
         requestbt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
