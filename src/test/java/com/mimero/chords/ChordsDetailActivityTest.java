@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -45,14 +46,16 @@ public class ChordsDetailActivityTest {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
+    private Menu actionBarMenu() {
+        return ((Toolbar) activity.findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu();
+    }
+
     private void tap(int menuItemId) {
-        Toolbar bar = (Toolbar) activity.findViewById(android.support.v7.appcompat.R.id.action_bar);
-        assertTrue(bar.getMenu().performIdentifierAction(menuItemId, 0));
+        assertTrue(actionBarMenu().performIdentifierAction(menuItemId, 0));
     }
 
     private int playIcon() {
-        Toolbar bar = (Toolbar) activity.findViewById(android.support.v7.appcompat.R.id.action_bar);
-        return shadowOf(bar.getMenu().findItem(R.id.action_play).getIcon()).getCreatedFromResId();
+        return shadowOf(actionBarMenu().findItem(R.id.action_play).getIcon()).getCreatedFromResId();
     }
 
     @Test
