@@ -35,9 +35,6 @@ public class MainActivityTest {
 
     private List<String> rows() {
         ShadowLooper.idleMainLooper();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
