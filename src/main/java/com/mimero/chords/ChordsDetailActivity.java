@@ -176,16 +176,17 @@ public class ChordsDetailActivity extends AppCompatActivity {
                 if (isPlaying[0]){
                     scrollStep = 1;
                     play.setIcon(R.drawable.ic_pause_white_24dp);
-                    // Each run scrolls scrollStep pixels and posts itself again through mHandler
-                    // after delay ms. Clearing the handler first keeps only one step queued.
-                    new Thread(new Runnable(){
+                    // Each run scrolls scrollStep pixels on the main thread and posts itself again
+                    // through mHandler after delay ms. Clearing the handler first keeps only one
+                    // step queued.
+                    mHandler.post(new Runnable(){
                         @Override
                         public void run(){
                             webView.scrollBy(0,scrollStep);
                             mHandler.removeCallbacksAndMessages(null);
                             mHandler.postDelayed(this, delay);
                         }
-                    }).start();
+                    });
 
                     isPlaying[0] = false;
                 }
@@ -205,8 +206,8 @@ public class ChordsDetailActivity extends AppCompatActivity {
                         }
                     }
 
-                    // The posting loop keeps running, but a step of 0 leaves the page still until
-                    // play is tapped again.
+                    // Removing the queued step ends the posting loop until play is tapped again.
+                    mHandler.removeCallbacksAndMessages(null);
                     scrollStep=0;
                     play.setIcon(R.drawable.ic_play_arrow_white_24dp);
                     isPlaying[0] = true;
@@ -218,8 +219,8 @@ public class ChordsDetailActivity extends AppCompatActivity {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 // A shorter delay posts steps more often, which scrolls faster. Each tap moves
-                // delay by 10 ms from its starting 100, so 100 becomes 90.
-                delay = delay - 10;
+                // delay by 10 ms from its starting 100, so 100 becomes 90, and stops at 10.
+                delay = Math.max(10, delay - 10);
                 Toast.makeText(ChordsDetailActivity.this, "Speed +1" , Toast.LENGTH_SHORT).show();
                 return true;
             }
@@ -243,6 +244,12 @@ public class ChordsDetailActivity extends AppCompatActivity {
     protected void onResume(){
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy(){
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

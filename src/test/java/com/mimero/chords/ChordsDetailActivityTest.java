@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChordsDetailActivityTest {
 
+    private ActivityController<ChordsDetailActivity> controller;
     private ChordsDetailActivity activity;
     private WebView webView;
 
@@ -37,12 +41,12 @@ public class ChordsDetailActivityTest {
         extras.putString("EXTRA_QUOTE", "Paper Boats");
         extras.putString("EXTRA_NUM", "2");
         Intent intent = new Intent().putExtra("BUNDLE_EXTRAS", extras);
-        activity = Robolectric.buildActivity(ChordsDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ChordsDetailActivity.class, intent).setup();
+        activity = controller.get();
         webView = (WebView) activity.findViewById(R.id.webView);
     }
 
-    private void idle(long ms) throws InterruptedException {
-        Thread.sleep(200); // lets the first scroll step, posted from its own thread, arrive
+    private void idle(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
@@ -52,6 +56,11 @@ public class ChordsDetailActivityTest {
 
     private void tap(int menuItemId) {
         assertTrue(actionBarMenu().performIdentifierAction(menuItemId, 0));
+    }
+
+    private void assertNoStepQueued() {
+        idle(1000); // lets the scroll bars fade
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     private int playIcon() {
@@ -65,9 +74,11 @@ public class ChordsDetailActivityTest {
     }
 
     @Test
-    public void playScrollsThePageAndASecondTapStopsIt() throws Exception {
+    public void playScrollsThePageAndASecondTapOrLeavingStopsIt() throws Exception {
         assertEquals(R.drawable.ic_play_arrow_white_24dp, playIcon());
         tap(R.id.action_play);
+        Thread.sleep(200);
+        assertEquals(0, webView.getScrollY()); // the first step waits for the main thread too
         idle(1000);
         int scrolled = webView.getScrollY();
         assertTrue(scrolled > 0);
@@ -77,6 +88,12 @@ public class ChordsDetailActivityTest {
         idle(1000);
         assertEquals(scrolled, webView.getScrollY());
         assertEquals(R.drawable.ic_play_arrow_white_24dp, playIcon());
+        assertNoStepQueued();
+
+        tap(R.id.action_play);
+        idle(1000);
+        controller.pause().stop().destroy();
+        assertNoStepQueued();
     }
 
     @Test
