@@ -97,7 +97,7 @@ public class ChordsDetailActivityTest {
     }
 
     @Test
-    public void speedPlusScrollsFasterAndSpeedMinusSlower() throws Exception {
+    public void speedPlusScrollsFasterAndSpeedMinusSlower() {
         tap(R.id.action_play);
         idle(1000);
         int normal = webView.getScrollY();
