@@ -111,7 +111,7 @@ public class ChordsDetailActivity extends AppCompatActivity {
         chordsbt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialog2();
+                showChordsDialog();
             }
         });
 
@@ -119,7 +119,7 @@ public class ChordsDetailActivity extends AppCompatActivity {
         backbt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                backk();
+                goBack();
             }
         });
 
@@ -256,7 +256,7 @@ public class ChordsDetailActivity extends AppCompatActivity {
      * Opens a full-screen dialog of chord buttons. Each button sends a key in the "rs" extra that
      * PickChords maps to a diagram.
      */
-    private void showDialog2(){
+    private void showChordsDialog(){
         final Dialog dialog = new Dialog(this,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.layout_chords);
 
@@ -389,7 +389,7 @@ public class ChordsDetailActivity extends AppCompatActivity {
     /**
      * finish() runs whether or not the ad was shown.
      */
-    private void backk(){
+    private void goBack(){
 
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
@@ -401,7 +401,7 @@ public class ChordsDetailActivity extends AppCompatActivity {
 
     /**
      * The empty body ignores the system back key, so the activity is left through the back button
-     * and backk().
+     * and goBack().
      */
     @Override
     public void onBackPressed() {

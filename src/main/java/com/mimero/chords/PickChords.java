@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
 /**
- * Shows a single chord diagram chosen by the "rs" extra that showDialog2 sets.
+ * Shows a single chord diagram chosen by the "rs" extra that showChordsDialog sets.
  */
 public class PickChords extends AppCompatActivity {
 
@@ -24,7 +24,7 @@ public class PickChords extends AppCompatActivity {
         // throws NullPointerException.
         String result  = data.getString("rs");
 
-        // The keys match those set in showDialog2. "b" and "e" have only one variant each.
+        // The keys match those set in showChordsDialog. "b" and "e" have only one variant each.
         switch (result) {
             case "a":
                 img.setImageResource(R.drawable.a1);
