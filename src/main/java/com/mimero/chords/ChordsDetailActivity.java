@@ -162,9 +162,9 @@ public class ChordsDetailActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.play, menu);
-        // A one-element array lets the anonymous listener change the flag. A true value means the
-        // next tap starts scrolling.
-        final boolean[] isPlaying = {true};
+        // A one-element array lets the anonymous listener change the flag. While the page is
+        // paused, the next tap starts scrolling.
+        final boolean[] isPaused = {true};
         final MenuItem play = menu.findItem(R.id.action_play);
         // action_stop is the speed-up item and action_minus the slow-down item.
         MenuItem plus = menu.findItem(R.id.action_stop);
@@ -173,7 +173,7 @@ public class ChordsDetailActivity extends AppCompatActivity {
         play.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
             @Override
             public boolean onMenuItemClick(MenuItem menuItem){
-                if (isPlaying[0]){
+                if (isPaused[0]){
                     scrollStep = 1;
                     play.setIcon(R.drawable.ic_pause_white_24dp);
                     // Each run scrolls scrollStep pixels on the main thread and posts itself again
@@ -188,7 +188,7 @@ public class ChordsDetailActivity extends AppCompatActivity {
                         }
                     });
 
-                    isPlaying[0] = false;
+                    isPaused[0] = false;
                 }
 
                 else{
@@ -210,7 +210,7 @@ public class ChordsDetailActivity extends AppCompatActivity {
                     mHandler.removeCallbacksAndMessages(null);
                     scrollStep=0;
                     play.setIcon(R.drawable.ic_play_arrow_white_24dp);
-                    isPlaying[0] = true;
+                    isPaused[0] = true;
                 }
                 return true;
             }
