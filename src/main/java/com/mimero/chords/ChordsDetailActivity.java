@@ -260,7 +260,7 @@ public class ChordsDetailActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(this,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.layout_chords);
 
-        Button closes = (Button) dialog.findViewById(R.id.closebt);
+        Button closebt = (Button) dialog.findViewById(R.id.closebt);
         Button bta = (Button) dialog.findViewById(R.id.bta);
         Button bta2 = (Button) dialog.findViewById(R.id.bta2);
         Button btb = (Button) dialog.findViewById(R.id.btb);
@@ -374,7 +374,7 @@ public class ChordsDetailActivity extends AppCompatActivity {
             }
         });
 
-        closes.setOnClickListener(new View.OnClickListener() {
+        closebt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
