@@ -2,6 +2,7 @@ package com.mimero.chords;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -381,9 +382,8 @@ public class ChordsDetailActivity extends AppCompatActivity {
             }
         });
 
-        // ColorDrawable(0) is fully transparent, so the dialog window draws no background of its
-        // own.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background means the dialog window draws no background of its own.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
     /**
