@@ -167,11 +167,8 @@ public class ChordsDetailActivityTest {
 
     @Test
     public void bannerTurnsVisibleOnceItsAdLoads() {
-        Bundle extras = new Bundle();
-        extras.putString("EXTRA_QUOTE", "Morning Road");
-        extras.putString("EXTRA_NUM", "1");
-        ChordsDetailActivity page = Robolectric.buildActivity(ChordsDetailActivity.class,
-                new Intent().putExtra("BUNDLE_EXTRAS", extras)).create().get();
+        ChordsDetailActivity page =
+                Robolectric.buildActivity(ChordsDetailActivity.class, activity.getIntent()).create().get();
         View banner = page.findViewById(R.id.adView2);
         assertEquals(View.GONE, banner.getVisibility());
         ShadowLooper.idleMainLooper();
